@@ -1,0 +1,40 @@
+package com.ql.sdk;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.vellalor.sdk.OaidManager;
+
+/**
+ * Entry point of the channel SDK: one instance, created by init, that starts the OAID part.
+ */
+public class QILINSDKManager {
+    private static QILINSDKManager instance;
+    private Activity activity;
+    private Context baseContext;
+
+    private QILINSDKManager() {
+    }
+
+    public static void init(Application application) {
+        instance = new QILINSDKManager();
+    }
+
+    public static QILINSDKManager getInstance() {
+        return instance;
+    }
+
+    public void initApplication(Application application) {
+        OaidManager.getInstance().initOaid(application);
+        OaidManager.getInstance().initSdk(application);
+    }
+
+    /**
+     * Keeps the activity and the base context that the framework attached to it.
+     */
+    public void attachBaseContext(Activity activity, Context newBase) {
+        this.activity = activity;
+        this.baseContext = newBase;
+    }
+}
