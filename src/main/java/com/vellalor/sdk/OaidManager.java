@@ -44,9 +44,9 @@ public class OaidManager {
     private String assetFileName(Context context) {
         // Stays empty when the config asset is missing or has no pemName key.
         String pemName = "";
-        try {
+        try (InputStream in = context.getAssets().open("qilinsdk_config.properties")) {
             Properties properties = new Properties();
-            properties.load(context.getAssets().open("qilinsdk_config.properties"));
+            properties.load(in);
             pemName = properties.getProperty("pemName", "");
 
         } catch (IOException e) {
@@ -192,9 +192,8 @@ public class OaidManager {
         // Returns "" when the asset cannot be opened or read. Each line gets its '\n' back because
         // readLine strips it.
         String pem = "";
-        try {
-            InputStream in = mContext.getAssets().open(pemName);
-            BufferedReader bf = new BufferedReader(new InputStreamReader(in));
+        try (InputStream in = mContext.getAssets().open(pemName);
+             BufferedReader bf = new BufferedReader(new InputStreamReader(in))) {
             String line;
             StringBuilder result = new StringBuilder();
             while ((line = bf.readLine()) != null) {
