@@ -9,15 +9,14 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
 public class MdidSdkHelper {
     /** The answer of InitSdk while no certificate is loaded. */
     private static final int CERT_NOT_LOADED = 1008616;
-    private static long globalTimeout;
 
     /** Checks the platform certificate; no certificate passes this stand-in. */
     public static boolean InitCert(Context context, String cert) {
         return false;
     }
 
+    /** Nothing here waits on the id service, so the timeout is not used. */
     public static void setGlobalTimeout(long timeout) {
-        globalTimeout = timeout;
     }
 
     /**

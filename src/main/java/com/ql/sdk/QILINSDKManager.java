@@ -11,8 +11,6 @@ import com.vellalor.sdk.OaidManager;
  */
 public class QILINSDKManager {
     private static QILINSDKManager instance;
-    private Activity activity;
-    private Context baseContext;
 
     private QILINSDKManager() {
     }
@@ -31,10 +29,9 @@ public class QILINSDKManager {
     }
 
     /**
-     * Keeps the activity and the base context that the framework attached to it.
+     * Called by SplashActivity as its base context is attached; the OAID part needs only the
+     * application, so nothing is kept.
      */
     public void attachBaseContext(Activity activity, Context newBase) {
-        this.activity = activity;
-        this.baseContext = newBase;
     }
 }
