@@ -45,7 +45,7 @@ public class SplashActivity extends Activity {
         } else {
             if (isPlay) return;
             this.isPlay = true;
-            this.imageView.setImageResource((int) integerList.get(index));
+            this.imageView.setImageResource(integerList.get(index));
             // Each image lasts 2000 ms: it fades in over 500 ms, holds until 1500 ms, then fades
             // out over 500 ms.
             final AlphaAnimation inAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -110,8 +110,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        Window _window = this.getWindow();
-        _window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Log.e(TAG, "Start Splash ");
         startSplash();
@@ -123,10 +122,7 @@ public class SplashActivity extends Activity {
     }
 
     public void onSplashStop() {
-        RelativeLayout mainLayout = new RelativeLayout(this);
-        AnimationSet animationSet = new AnimationSet(false);
-        Window _window = getWindow();
-        _window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         startMain();
     }
