@@ -51,7 +51,7 @@ public class OaidManager {
 
         } catch (IOException e) {
             e.printStackTrace();
-            MLog.msg(3, "get not pem name");
+            MLog.msg(Log.DEBUG, "get not pem name");
         }
         return pemName;
     }

@@ -1,6 +1,7 @@
 package com.ql.sdk.utils;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,7 +17,7 @@ public class FileUtil {
         try (InputStream in = context.getAssets().open("qilinsdk_config.properties")) {
             properties.load(in);
         } catch (IOException e) {
-            MLog.msg(3, "qilinsdk_config.properties not read: " + e.getMessage());
+            MLog.msg(Log.DEBUG, "qilinsdk_config.properties not read: " + e.getMessage());
         }
         return properties.getProperty(key, "");
     }
