@@ -24,12 +24,10 @@ import java.util.Properties;
 /**
  * oaid 获取
  * 初始化流程
+ * Singleton that loads the native library and certificate, then requests the OAID and stores it
+ * in Constants.oaid.
  */
 public class OaidManager {
-    /**
-     * Singleton that loads the native library and certificate, then requests the OAID and stores
-     * it in Constants.oaid.
-     */
     private static final String TAG = "OaidManager";
     private static OaidManager instance;
     /**
@@ -191,7 +189,6 @@ public class OaidManager {
     public String loadPemFromAssetFile(Context mContext, String pemName) {
         // Returns "" when the asset cannot be opened or read. Each line gets its '\n' back because
         // readLine strips it.
-        String pem = "";
         try (InputStream in = mContext.getAssets().open(pemName);
              BufferedReader bf = new BufferedReader(new InputStreamReader(in))) {
             String line;
@@ -205,7 +202,7 @@ public class OaidManager {
         } catch (IOException e) {
             MgLog.msg("loadPemFromAssetFile failed");
         }
-        return pem;
+        return "";
     }
 
     //处理oaid获取结果
