@@ -32,7 +32,7 @@ public class SplashActivity extends Activity {
     private RelativeLayout rLayout;
     private ImageView imageView;
     private boolean isPlay = false;
-    private final List<Integer> integerList = new ArrayList<Integer>();
+    private final List<Integer> splashImageIds = new ArrayList<Integer>();
     private String TAG = "SplashActivity";
     private final String APPKEY = "YOUR_APP_KEY";
 
@@ -41,12 +41,12 @@ public class SplashActivity extends Activity {
      * isPlay blocks a second sequence while one is animating.
      */
     private void ShowSplash(final int index) {
-        if (integerList.size() <= index) {
+        if (splashImageIds.size() <= index) {
             this.onSplashStop();
         } else {
             if (isPlay) return;
             this.isPlay = true;
-            this.imageView.setImageResource(integerList.get(index));
+            this.imageView.setImageResource(splashImageIds.get(index));
             // Each image lasts 2000 ms: it fades in over 500 ms, holds until 1500 ms, then fades
             // out over 500 ms.
             final AlphaAnimation inAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -147,7 +147,7 @@ public class SplashActivity extends Activity {
             for (int i = 0; ; i++) {
                 int id = getResources().getIdentifier("splash_image_" + i, "drawable", getPackageName());
                 if (id == 0) break;
-                this.integerList.add(id);
+                this.splashImageIds.add(id);
             }
             this.rLayout = new RelativeLayout(this);
             rLayout.setBackgroundColor(getBackgroundColor());
